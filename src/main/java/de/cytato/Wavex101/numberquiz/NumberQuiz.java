@@ -56,6 +56,7 @@ public final class NumberQuiz extends JavaPlugin {
 					getServer().broadcastMessage(changeColors("&6[Number&aQuiz] &4" + p + "&f" + this.getConfig().getString("msg4")));
 					return true;
   	        	} else {
+  	        		Zahl = -1;
   	        		sender.sendMessage(changeColors("&6[Number&aQuiz] &f"+ this.getConfig().getString("msg2")));
   	        		return false;
   	        	}
@@ -71,6 +72,7 @@ public final class NumberQuiz extends JavaPlugin {
 					getServer().broadcastMessage(changeColors("&6[Number&aQuiz] &4" + p + "&f" + this.getConfig().getString("msg4")));
 					return true;
   	        	} else {
+  	        		Zahl = -1;
   	        		sender.sendMessage(changeColors("&6[Number&aQuiz] &f"+ this.getConfig().getString("msg2")));
   	        		return false;
   	        	}
@@ -85,15 +87,15 @@ public final class NumberQuiz extends JavaPlugin {
   	    				getServer().broadcastMessage(changeColors("&6[Number&aQuiz] &4" + p + "&f" + this.getConfig().getString("msg4")));
   	    				return true;
   	    			} else {
+  	    				Zahl = -1;
   	    				sender.sendMessage(changeColors("&6[Number&aQuiz] &f"+ this.getConfig().getString("msg2")));
   	    				return false;
     		        	}
   	    			}
     		if (args.length == 0){
-    			// Math.round over random()*zb gives 0 to zb inclusive, but the two ends get half
-    			// the weight of the others. With zb = 10, 0 comes only from [0, 0.05) and 10 only
-    			// from [0.95, 1).
-    			Zahl=(int)Math.round(Math.random()*this.getConfig().getInt("zb"));
+    			// Every number from 0 to zb inclusive is equally likely. No item reward.
+    			Zahl=(int)(Math.random()*(this.getConfig().getInt("zb") + 1));
+    			rew = -1;
     			getServer().broadcastMessage(changeColors("&6[Number&aQuiz] &f"+ this.getConfig().getString("msg5")));
     			return true;
     		}
