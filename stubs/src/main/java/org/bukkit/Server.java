@@ -40,14 +40,14 @@ public class Server {
 			return;
 		}
 		CommandSender sender = senders.computeIfAbsent(words[0], Player::new);
-		String label = words[1].replaceFirst("^/", "");
-		Map<String, String> command = commands.get(label.toLowerCase());
+		String label = words[1].replaceFirst("^/", "").toLowerCase();
+		Map<String, String> command = commands.get(label);
 		if (command == null) {
 			sender.sendMessage("Unknown command.");
 			return;
 		}
 		try {
-			if (!plugin.onCommand(sender, new Command(label.toLowerCase()), label, Arrays.copyOfRange(words, 2, words.length))) {
+			if (!plugin.onCommand(sender, new Command(label), label, Arrays.copyOfRange(words, 2, words.length))) {
 				sender.sendMessage(command.get("usage").replace("<command>", label));
 			}
 		} catch (RuntimeException e) {

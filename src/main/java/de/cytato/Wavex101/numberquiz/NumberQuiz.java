@@ -38,6 +38,7 @@ public final class NumberQuiz extends JavaPlugin {
         	return true;
         }
     	
+    	try {
     	if (cmd.getName().equalsIgnoreCase("startquiz")) { // If the player typed /startquiz then do the following...
     		// Returning false makes Bukkit show the command's usage text as well.
     		if (args.length > 3){
@@ -45,49 +46,52 @@ public final class NumberQuiz extends JavaPlugin {
   	    		return false;
   	    	}
     		if (args.length == 1) {
-    			Zahl = Integer.parseInt(args[0]);
+    			int z = Integer.parseInt(args[0]);
+				// Only numbers from 0 to the configured zb, inclusive, start a quiz.
+				if(z <= this.getConfig().getInt("zb") && z >= 0) {
+					Zahl = z;
     			// rew of -1 means no item reward. Both reward checks below test for it.
     			rew = -1;
 				ic = -1;
-				// Only numbers from 0 to the configured zb, inclusive, start a quiz.
-				if(Zahl <= this.getConfig().getInt("zb") && Zahl >= 0) {
 					String p = sender.getName();
 					sender.sendMessage(changeColors("&6[Number&aQuiz] &f"+ this.getConfig().getString("msg3") + Zahl));
 					getServer().broadcastMessage(changeColors("&6[Number&aQuiz] &4" + p + "&f" + this.getConfig().getString("msg4")));
 					return true;
   	        	} else {
-  	        		Zahl = -1;
   	        		sender.sendMessage(changeColors("&6[Number&aQuiz] &f"+ this.getConfig().getString("msg2")));
   	        		return false;
   	        	}
     		}
   	    	if (args.length == 2){
-  	    		Zahl = Integer.parseInt(args[0]);
-  	    		rew = Integer.parseInt(args[1]);
+  	    		int z = Integer.parseInt(args[0]);
+  	    		int r = Integer.parseInt(args[1]);
+  	    		if(z <= this.getConfig().getInt("zb") && z >= 0) {
+					Zahl = z;
+					rew = r;
   	    		// With two arguments the item amount is always 1.
   	    		ic = 1;
-  	    		if(Zahl <= this.getConfig().getInt("zb") && Zahl >= 0) {
 					String p = sender.getName();
 					sender.sendMessage(changeColors("&6[Number&aQuiz] &f"+ this.getConfig().getString("msg3") + Zahl));
 					getServer().broadcastMessage(changeColors("&6[Number&aQuiz] &4" + p + "&f" + this.getConfig().getString("msg4")));
 					return true;
   	        	} else {
-  	        		Zahl = -1;
   	        		sender.sendMessage(changeColors("&6[Number&aQuiz] &f"+ this.getConfig().getString("msg2")));
   	        		return false;
   	        	}
   	    	}
   	    		if (args.length == 3){
-  	    			Zahl = Integer.parseInt(args[0]);
-  	    			rew = Integer.parseInt(args[1]);
-  	    			ic = Integer.parseInt(args[2]);
-  	    			if(Zahl <= this.getConfig().getInt("zb") && Zahl >= 0) {
+  	    			int z = Integer.parseInt(args[0]);
+  	    			int r = Integer.parseInt(args[1]);
+  	    			int c = Integer.parseInt(args[2]);
+  	    			if(z <= this.getConfig().getInt("zb") && z >= 0) {
+  	    				Zahl = z;
+  	    				rew = r;
+  	    				ic = c;
   	    				String p = sender.getName();
   	    				sender.sendMessage(changeColors("&6[Number&aQuiz] &f"+ this.getConfig().getString("msg3") + Zahl));
   	    				getServer().broadcastMessage(changeColors("&6[Number&aQuiz] &4" + p + "&f" + this.getConfig().getString("msg4")));
   	    				return true;
   	    			} else {
-  	    				Zahl = -1;
   	    				sender.sendMessage(changeColors("&6[Number&aQuiz] &f"+ this.getConfig().getString("msg2")));
   	    				return false;
     		        	}
@@ -122,6 +126,7 @@ public final class NumberQuiz extends JavaPlugin {
         	  // The quiz ends here, before any reward is given, so later guesses get msg6 instead
         	  // of matching again.
         	  Zahl = -1;
+        	  if (sender instanceof Player)
         	  if (rew != -1) {
           		Player player = (Player) sender;
           		PlayerInventory inventory = player.getInventory();
@@ -140,6 +145,9 @@ public final class NumberQuiz extends JavaPlugin {
         	  return true;
           }
         }
+    	} catch (NumberFormatException e) {
+    		return false;
+    	}
     	return false; 
     	
     }

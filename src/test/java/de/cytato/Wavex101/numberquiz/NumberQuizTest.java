@@ -21,7 +21,7 @@ public class NumberQuizTest {
 		server = new Server(getClass().getClassLoader(), plugins.getRoot());
 	}
 
-	// Runs typed lines through the server; returns what it printed, without colour codes and prefix.
+	// Returns what the typed lines print, without colour codes and prefix.
 	private String run(String... lines) throws Exception {
 		out.reset();
 		for (String line : lines) {
@@ -53,9 +53,10 @@ public class NumberQuizTest {
 	}
 
 	@Test
-	public void wrongStartsShowUsageAndStartNoQuiz() throws Exception {
-		assertEquals("to Steve: Number out of range.\n" + USAGE + "to Steve: No quiz is running.\n",
-				run("Steve /startquiz -5 264 3", "Steve /guess -5"));
+	public void wrongStartsShowUsageAndKeepTheRunningQuiz() throws Exception {
+		run("Steve /startquiz 7");
+		assertEquals("to Steve: Number out of range.\n" + USAGE + USAGE + "to Steve: Too low.\n",
+				run("Steve /startquiz -5 264 3", "Steve /startquiz 5 x", "Steve /guess 5"));
 		assertEquals("to Steve: Too many arguments.\n" + USAGE, run("Steve /startquiz 1 2 3 4"));
 	}
 

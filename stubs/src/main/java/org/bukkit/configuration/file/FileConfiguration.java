@@ -15,7 +15,6 @@ public class FileConfiguration {
 	}
 
 	public int getInt(String path) {
-		Object value = values.get(path);
-		return value instanceof Number ? ((Number) value).intValue() : 0;
+		return (int) values.get(path);
 	}
 }
